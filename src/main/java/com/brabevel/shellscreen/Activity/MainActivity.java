@@ -27,19 +27,19 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.brabevel.shellscreen.AD.ADSDK;
-import com.brabevel.shellscreen.AD.MyApp;
 import com.brabevel.shellscreen.AD.OnBasicListener;
 import com.brabevel.shellscreen.Bean.ChangeDataBean;
 import com.brabevel.shellscreen.Bean.ChangeFloatBean;
-import com.brabevel.shellscreen.Bean.SQL.HistoryBean;
-import com.brabevel.shellscreen.Bean.SQL.HistoryBeanSqlUtil;
+import com.brabevel.shellscreen.MyApp;
+import com.brabevel.shellscreen.SQL.HistoryBean;
+import com.brabevel.shellscreen.SQL.HistoryBeanSqlUtil;
 import com.brabevel.shellscreen.BgSDK.BgEnum;
 import com.brabevel.shellscreen.R;
 import com.brabevel.shellscreen.Util.ActivityUtil;
 import com.brabevel.shellscreen.Util.DataUtil;
-import com.brabevel.shellscreen.Util.DebugUtli;
 import com.brabevel.shellscreen.Util.ImgUtil;
 import com.brabevel.shellscreen.Util.LayoutDialogUtil;
+import com.brabevel.shellscreen.Util.LogUtil;
 import com.brabevel.shellscreen.Util.RandomUtil;
 import com.brabevel.shellscreen.Util.TimeUtils;
 import com.brabevel.shellscreen.wxapi.AboutUsActivity;
@@ -108,7 +108,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         initFirstData();
         // Release builds exit the whole app when the signature check fails; debug builds skip the
         // check.
-        if (!DebugUtli.isDebugVersion(MyApp.getContext())) {//调试模式，不做验证
+        if (!LogUtil.isDebugVersion(MyApp.getContext())) {//调试模式，不做验证
             boolean result = YYSDK.getInstance().isRightSign(SignEnum.hao);
             if (!result) {
                 MyApp.getInstance().exit();
@@ -126,7 +126,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             DataUtil.setFloatRecord(MyApp.getContext(), false);
         }
         // Debug builds only: a long press on the avatar opens yyfbgcutMenuActivity001.
-        if (DebugUtli.isDebugVersion(MyApp.getContext())) {
+        if (LogUtil.isDebugVersion(MyApp.getContext())) {
             mImgUserLogo.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
@@ -1009,7 +1009,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             imageView.setVisibility(View.VISIBLE);
             // Memory and disk caches are skipped so an image at the same path is always read fresh
             // from the file.
-            Glide.with(MyApp.getContext()).load(imgPath.getPath()).apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).fitCenter()).into(imageView);
+            Glide.with(MyApp.getContext()).load(imgPath.getImgpath()).apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).fitCenter()).into(imageView);
 
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

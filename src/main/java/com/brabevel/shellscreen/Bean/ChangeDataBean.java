@@ -1,0 +1,7 @@
+package com.brabevel.shellscreen.Bean;
+
+/**
+ * EventBus event: the history records changed.
+ */
+public class ChangeDataBean {
+}

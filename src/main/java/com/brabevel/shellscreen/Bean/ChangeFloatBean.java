@@ -1,0 +1,7 @@
+package com.brabevel.shellscreen.Bean;
+
+/**
+ * EventBus event: the stored float-ball flag changed.
+ */
+public class ChangeFloatBean {
+}
