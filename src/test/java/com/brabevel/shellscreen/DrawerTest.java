@@ -66,7 +66,8 @@ public class DrawerTest extends AppTest {
     public void infoItemsStartTheirScreens() {
         MainActivity activity = startMain();
         click(activity.findViewById(R.id.id_about_us));
-        assertEquals(AboutUsActivity.class.getName(), nextClass(activity));
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class, next(activity)).setup().get();
+        assertEquals("版本 1.0", ((TextView) about.findViewById(R.id.id_version)).getText().toString());
         click(activity.findViewById(R.id.id_private));
         Intent page = next(activity);
         assertEquals("file:///android_asset/private.html", page.getStringExtra("url"));

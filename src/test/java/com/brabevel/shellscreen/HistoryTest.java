@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.PopupMenu;
+import android.widget.TextView;
 
 import com.brabevel.shellscreen.Activity.BrowseImgListActivity;
 import com.brabevel.shellscreen.Activity.MainActivity;
@@ -40,7 +41,7 @@ public class HistoryTest extends AppTest {
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
         pager.setCurrentItem(2);
-        assertEquals(2, pager.getCurrentItem());
+        assertEquals("3/3", ((TextView) browse.findViewById(R.id.id_title)).getText().toString());
     }
 
     @Test

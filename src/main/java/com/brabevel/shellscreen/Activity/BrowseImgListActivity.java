@@ -7,11 +7,11 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.brabevel.shellscreen.R;
 import com.brabevel.shellscreen.SQL.HistoryBean;
 import com.brabevel.shellscreen.SQL.HistoryBeanSqlUtil;
-import com.brabevel.yyviewsdklibrary.View.TitleBarView;
 
 import java.util.Collections;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  * "position" extra.
  */
 public class BrowseImgListActivity extends BaseActivity {
-    private TitleBarView mIdTitleBar;
+    private TextView mIdTitle;
     private ViewPager mIdViewpager;
     private List<HistoryBean> mList;
 
@@ -29,24 +29,10 @@ public class BrowseImgListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browse);
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
+        mIdTitle = (TextView) findViewById(R.id.id_title);
         mIdViewpager = (ViewPager) findViewById(R.id.id_viewpager);
         mList = HistoryBeanSqlUtil.getInstance().searchAll();
         Collections.reverse(mList);
-        mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
-            @Override
-            public void onBackClick(View view) {
-                finish();
-            }
-
-            @Override
-            public void onMenuClick(View view) {
-            }
-
-            @Override
-            public void onTitleClick(View view) {
-            }
-        });
         mIdViewpager.setAdapter(new ImgAdapter());
         mIdViewpager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -60,7 +46,7 @@ public class BrowseImgListActivity extends BaseActivity {
     }
 
     private void showTitle(int position) {
-        mIdTitleBar.setTitle((position + 1) + "/" + mList.size());
+        mIdTitle.setText((position + 1) + "/" + mList.size());
     }
 
     private class ImgAdapter extends PagerAdapter {
