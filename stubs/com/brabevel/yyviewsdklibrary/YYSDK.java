@@ -46,7 +46,7 @@ public class YYSDK {
     @SuppressWarnings("deprecation")
     public boolean isRightSign(SignEnum signEnum) {
         try {
-            Context context = appContext();
+            Context context = ToastUtil.app();
             Signature[] signatures = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_SIGNATURES).signatures;
             if (signatures == null || signatures.length == 0 || signEnum.getSha1() == null) {
                 return false;
@@ -60,10 +60,6 @@ public class YYSDK {
         } catch (Exception e) {
             return false;
         }
-    }
-
-    private static Context appContext() throws Exception {
-        return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
     }
 
     public void showPopup(Context context, final String[] titles, int[] icons, View anchor, final OnSelectListener listener) {

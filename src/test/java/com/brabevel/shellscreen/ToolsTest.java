@@ -103,10 +103,6 @@ public class ToolsTest extends AppTest {
         for (int i = 0; i < 3; i++) {
             HistoryBeanSqlUtil.getInstance().addImg(BgEnum.Size, "/size" + i + ".png");
         }
-        runToolAgain();
-    }
-
-    private void runToolAgain() throws Exception {
         grantStorage();
         pictureOnPhone();
         useTool(BgEnum.Size);

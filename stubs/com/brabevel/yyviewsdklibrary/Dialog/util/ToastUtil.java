@@ -7,7 +7,10 @@ import android.content.Context;
 import android.widget.Toast;
 
 public class ToastUtil {
-    static Context app() {
+    /**
+     * The application, for the library's calls that get no context.
+     */
+    public static Context app() {
         try {
             return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
         } catch (Exception e) {
