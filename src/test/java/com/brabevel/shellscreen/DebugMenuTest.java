@@ -15,7 +15,9 @@ import com.brabevel.shellscreen.Activity.WebViewActivity;
 import com.brabevel.shellscreen.Activity.yyfbgcutMenuActivity001;
 import com.brabevel.shellscreen.SQL.HistoryBean;
 import com.brabevel.shellscreen.SQL.HistoryBeanSqlUtil;
+import com.brabevel.shellscreen.Util.ImgChang;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -70,6 +72,7 @@ public class DebugMenuTest extends AppTest {
     public void aboutPageOpensAgreementsAndExits() {
         yyfbgcutMenuActivity001 menu = openMenu();
         click(menu.findViewById(R.id.id_tab_about));
+        assertFalse(EventBus.getDefault().hasSubscriberForEvent(ImgChang.class));
         click(menu.findViewById(R.id.id_bt_encourage));
         assertEquals("感谢支持", ShadowToast.getTextOfLatestToast());
         click(menu.findViewById(R.id.id_server));

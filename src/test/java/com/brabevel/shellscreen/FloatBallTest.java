@@ -19,6 +19,8 @@ import com.brabevel.shellscreen.SQL.HistoryBean;
 import com.brabevel.shellscreen.Util.DataUtil;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -102,5 +104,19 @@ public class FloatBallTest extends AppTest {
         assertEquals(1, records.size());
         assertTrue(new File(records.get(0).getImgpath()).exists());
         assertNotNull(ball());
+    }
+
+    @Test
+    public void failedCaptureShowsTheBallAgain() {
+        ShadowSettings.setCanDrawOverlays(true);
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get().findViewById(R.id.id_power));
+        main.pause().stop().destroy();
+        for (int option : new int[]{R.id.id_float_mobile, R.id.id_float_all, R.id.id_float_area}) {
+            click(ball());
+            click(latestDialog(), option);
+            assertNotNull(ball());
+        }
+        assertEquals(0, history().size());
     }
 }

@@ -21,8 +21,10 @@ import com.brabevel.shellscreen.wxapi.PayVIPActivity;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 public class ToolsTest extends AppTest {
@@ -110,10 +112,14 @@ public class ToolsTest extends AppTest {
     }
 
     @Test
-    public void emptyPhoneOrRefusedStorageRecordsNothing() throws Exception {
+    public void emptyPhoneBrokenPictureOrRefusedStorageRecordsNothing() throws Exception {
         grantStorage();
         useTool(BgEnum.BG);
         assertEquals(0, history().size());
+        Files.write(pictureOnPhone().toPath(), new byte[]{1, 2, 3});
+        useTool(BgEnum.BG);
+        assertEquals(0, history().size());
+        assertNull(ShadowToast.getTextOfLatestToast());
         pictureOnPhone();
         shadowOf(app()).denyPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
         useTool(BgEnum.Water);

@@ -556,10 +556,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             YYAddBgSDK.getInstance().addBg(MyApp.getInstance(), imgPath, false, new YYAddBgSDK.OnImgResultListener() {
                                 @Override
                                 public void result(boolean isSuc, String imgPath) {
-                                    // The returned path is recorded without checking isSuc.
-                                    HistoryBeanSqlUtil.getInstance().addImg(BgEnum.BG, imgPath);
-                                    ToastUtil.success("保存成功");
-                                    showAd();
+                                    if (isSuc) {
+                                        HistoryBeanSqlUtil.getInstance().addImg(BgEnum.BG, imgPath);
+                                        ToastUtil.success("保存成功");
+                                        showAd();
+                                    }
                                 }
                             });
                         }

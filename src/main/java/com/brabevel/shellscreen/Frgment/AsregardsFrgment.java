@@ -35,8 +35,8 @@ public class AsregardsFrgment extends Fragment {
     private Activity mActivity;
     private Intent mIntent;
     /**
-     * mContext is set only by this constructor. Every click handler below passes mContext on, so
-     * they depend on the fragment being built this way.
+     * Every click handler below passes mContext on; a fragment built without it takes the activity
+     * it is attached to.
      */
     @SuppressLint("ValidFragment")
     public AsregardsFrgment(Context context) {
@@ -44,7 +44,7 @@ public class AsregardsFrgment extends Fragment {
     }
 
     /**
-     * The framework recreates fragments through this constructor, which leaves mContext null.
+     * The framework recreates fragments through this constructor; onAttach sets mContext.
      */
     public AsregardsFrgment() {
 
@@ -54,6 +54,9 @@ public class AsregardsFrgment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.mActivity = activity;
+        if (mContext == null){
+            mContext = activity;
+        }
     }
     public Activity getMyActivity() {
         return mActivity;

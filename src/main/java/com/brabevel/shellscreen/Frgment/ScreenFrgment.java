@@ -68,6 +68,9 @@ public class ScreenFrgment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.mActivity = activity;
+        if (mContext == null){
+            mContext = activity;
+        }
     }
     public Activity getMyActivity() {
         return mActivity;
@@ -88,6 +91,12 @@ public class ScreenFrgment extends Fragment {
             EventBus.getDefault().register(this);
         }
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -300,8 +300,8 @@ public class LayoutDialogUtil {
             id_float_mobile.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The float view is hidden before capturing. MobileScreen shows it again only
-                    // after a successful save, and screenshotDialog shows it as soon as the
+                    // The float view is hidden before capturing. MobileScreen shows it again after
+                    // the save or a failed step, and screenshotDialog shows it as soon as the
                     // preview opens.
                     YYFloatViewSDK.getInstance().hide(FLOAT_TAG);
                     MobileScreen(context);
@@ -400,8 +400,7 @@ public class LayoutDialogUtil {
     }
     /**
      * Captures the full screen, adds a background, then records the saved path in history and
-     * posts ImgChang(true). Nothing follows a failed capture or background step, and the float
-     * view then stays hidden.
+     * posts ImgChang(true). A failed capture or background step only shows the float view again.
      */
     public static void MobileScreen(final Context context) {
             YYScreenCutSDK.getInstance().cutFull(context, new YYScreenCutSDK.OnCutListener() {
@@ -449,10 +448,14 @@ public class LayoutDialogUtil {
                                    }
 
 
+                                } else {
+                                    YYFloatViewSDK.getInstance().show(FLOAT_TAG);
                                 }
                             }
                         });
 
+                    } else {
+                        YYFloatViewSDK.getInstance().show(FLOAT_TAG);
                     }
                 }
             });
@@ -465,6 +468,8 @@ public class LayoutDialogUtil {
             public void result(boolean isSuccess, Bitmap bitmap) {
                 if (isSuccess) {
                     screenshotDialog(context, bitmap);
+                } else {
+                    YYFloatViewSDK.getInstance().show(FLOAT_TAG);
                 }
             }
         });
@@ -479,6 +484,8 @@ public class LayoutDialogUtil {
             public void result(boolean isSuccess, Bitmap bitmap) {
                 if (isSuccess) {
                     screenshotDialog(context, bitmap);
+                } else {
+                    YYFloatViewSDK.getInstance().show(FLOAT_TAG);
                 }
             }
         });
@@ -586,6 +593,7 @@ public class LayoutDialogUtil {
                                 String path = DataUtil.stringBitmap(bitmap);
                                 historyBean.setImgpath(path);
                                 HistoryBeanSqlUtil.getInstance().add(historyBean);
+                                onResultClickListener.result(true);
                             } else {
                                 ToastUtil.err("编辑出错了");
                             }
@@ -603,6 +611,7 @@ public class LayoutDialogUtil {
                             String path = DataUtil.stringBitmap(bitmap);
                             historyBean.setImgpath(path);
                             HistoryBeanSqlUtil.getInstance().add(historyBean);
+                            onResultClickListener.result(true);
                         }
 
                         // Rotation errors are ignored, so the bean and its record keep the old
@@ -623,6 +632,7 @@ public class LayoutDialogUtil {
                         public void onConfirm() {
                             // The record is removed using its image path as the key.
                             HistoryBeanSqlUtil.getInstance().delByID(historyBean.getImgpath());
+                            onResultClickListener.result(true);
                         }
                     }, new OnCancelListener() {
 
