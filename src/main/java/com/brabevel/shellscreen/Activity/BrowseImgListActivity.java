@@ -29,8 +29,8 @@ public class BrowseImgListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browse);
-        mIdTitle = (TextView) findViewById(R.id.id_title);
-        mIdViewpager = (ViewPager) findViewById(R.id.id_viewpager);
+        mIdTitle = findViewById(R.id.id_title);
+        mIdViewpager = findViewById(R.id.id_viewpager);
         mList = HistoryBeanSqlUtil.getInstance().searchAll();
         Collections.reverse(mList);
         mIdViewpager.setAdapter(new ImgAdapter());

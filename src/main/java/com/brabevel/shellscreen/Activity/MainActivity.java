@@ -268,43 +268,43 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initView() {
-        mIdLeft = (LinearLayout) findViewById(R.id.id_left);
-        mIdDrawlayout = (DrawerLayout) findViewById(R.id.id_drawlayout);
-        mTopLeft = (ImageView) findViewById(R.id.top_left);
-        mTopSetting = (ImageView) findViewById(R.id.top_setting);
-        mIdTipLayout = (LinearLayout) findViewById(R.id.id_tip_layout);
+        mIdLeft = findViewById(R.id.id_left);
+        mIdDrawlayout = findViewById(R.id.id_drawlayout);
+        mTopLeft = findViewById(R.id.top_left);
+        mTopSetting = findViewById(R.id.top_setting);
+        mIdTipLayout = findViewById(R.id.id_tip_layout);
         mTopLeft.setOnClickListener(this);
         mTopSetting.setOnClickListener(this);
-        mIdTipMsg = (TextView) findViewById(R.id.id_tip_msg);
+        mIdTipMsg = findViewById(R.id.id_tip_msg);
         mIdTipLayout.setOnClickListener(this);
-        mIdPower = (MyNameDetailView) findViewById(R.id.id_power);
+        mIdPower = findViewById(R.id.id_power);
 
-        mIdGdtLayout = (LinearLayout) findViewById(R.id.id_gdt_layout);
+        mIdGdtLayout = findViewById(R.id.id_gdt_layout);
 
-        mImgUserLogo = (RoundedImageView) findViewById(R.id.img_user_logo);
-        mIdUserName = (TextView) findViewById(R.id.id_user_name);
-        mIdUserId = (TextView) findViewById(R.id.id_user_id);
-        mIdUserIdCopy = (ImageView) findViewById(R.id.id_user_id_copy);
-        mIdUserIdLayout = (LinearLayout) findViewById(R.id.id_user_id_layout);
-        mIdOfftime = (TextView) findViewById(R.id.id_offtime);
-        mIdVipYes = (ImageView) findViewById(R.id.id_vip_yes);
-        mIdLoginLayout = (LinearLayout) findViewById(R.id.id_login_layout);
-        mIdVipLayout = (RelativeLayout) findViewById(R.id.id_vip_layout);
+        mImgUserLogo = findViewById(R.id.img_user_logo);
+        mIdUserName = findViewById(R.id.id_user_name);
+        mIdUserId = findViewById(R.id.id_user_id);
+        mIdUserIdCopy = findViewById(R.id.id_user_id_copy);
+        mIdUserIdLayout = findViewById(R.id.id_user_id_layout);
+        mIdOfftime = findViewById(R.id.id_offtime);
+        mIdVipYes = findViewById(R.id.id_vip_yes);
+        mIdLoginLayout = findViewById(R.id.id_login_layout);
+        mIdVipLayout = findViewById(R.id.id_vip_layout);
 
-        mIdBtQuetion = (MyNameDetailView) findViewById(R.id.id_bt_quetion);
-        mIdBtUpdate = (MyNameDetailView) findViewById(R.id.id_bt_update);
-        mIdBtShare = (MyNameDetailView) findViewById(R.id.id_bt_share);
-        mIdServer = (MyNameDetailView) findViewById(R.id.id_server);
-        mIdServerLine = (View) findViewById(R.id.id_server_line);
-        mIdPrivate = (MyNameDetailView) findViewById(R.id.id_private);
-        mIdAboutUs = (MyNameDetailView) findViewById(R.id.id_about_us);
-        mIdDelUser = (MyNameDetailView) findViewById(R.id.id_del_user);
-        mIdLoginOut = (MyNameDetailView) findViewById(R.id.id_login_out);
+        mIdBtQuetion = findViewById(R.id.id_bt_quetion);
+        mIdBtUpdate = findViewById(R.id.id_bt_update);
+        mIdBtShare = findViewById(R.id.id_bt_share);
+        mIdServer = findViewById(R.id.id_server);
+        mIdServerLine = findViewById(R.id.id_server_line);
+        mIdPrivate = findViewById(R.id.id_private);
+        mIdAboutUs = findViewById(R.id.id_about_us);
+        mIdDelUser = findViewById(R.id.id_del_user);
+        mIdLoginOut = findViewById(R.id.id_login_out);
 
-        mIdBtExit = (TextView) findViewById(R.id.id_bt_exit);
-        mIdScrollvewi = (ScrollView) findViewById(R.id.id_scrollvewi);
+        mIdBtExit = findViewById(R.id.id_bt_exit);
+        mIdScrollvewi = findViewById(R.id.id_scrollvewi);
 
-        mIdGridview = (GridView) findViewById(R.id.id_gridview);
+        mIdGridview = findViewById(R.id.id_gridview);
 
 
         mIdPower.setOnItemClickListener(new MyNameDetailView.onItemClickListener() {
@@ -331,8 +331,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         });
-        mIdEmpty = (LinearLayout) findViewById(R.id.id_empty);
-        mIdGridviewImg = (GridView) findViewById(R.id.id_gridview_img);
+        mIdEmpty = findViewById(R.id.id_empty);
+        mIdGridviewImg = findViewById(R.id.id_gridview_img);
     }
 
 
@@ -1003,7 +1003,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         public View getView(int position, View convertView, ViewGroup parent) {
 
             View view = View.inflate(MainActivity.this, R.layout.item_history_img, null);
-            RoundedImageView imageView = (RoundedImageView) view.findViewById(R.id.id_img);
+            RoundedImageView imageView = view.findViewById(R.id.id_img);
 
             HistoryBean imgPath = mList.get(position);
 

@@ -62,7 +62,7 @@ public class WebViewActivity extends BaseActivity {
     }
 
     private void initView(){
-        mIdYyouyiTitleBar = (TitleBarView) findViewById(R.id.id_brabevel_title_bar);
-        mWebView = (WebView) findViewById(R.id.webView);
+        mIdYyouyiTitleBar = findViewById(R.id.id_brabevel_title_bar);
+        mWebView = findViewById(R.id.webView);
     }
 }

@@ -64,13 +64,13 @@ public class AsregardsFrgment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_asregards, null);
-        LinearLayout id_bt_encourage = (LinearLayout) view.findViewById(R.id.id_bt_encourage);
-        LinearLayout id_bt_quetion = (LinearLayout) view.findViewById(R.id.id_bt_quetion);
-        LinearLayout id_bt_share = (LinearLayout) view.findViewById(R.id.id_bt_share);
-        LinearLayout private1 = (LinearLayout) view.findViewById(R.id.id_private);
-        LinearLayout server = (LinearLayout) view.findViewById(R.id.id_server);
-        LinearLayout id_bt_update = (LinearLayout) view.findViewById(R.id.id_bt_update);
-        TextView id_bt_exit = (TextView) view.findViewById(R.id.id_bt_exit);
+        LinearLayout id_bt_encourage = view.findViewById(R.id.id_bt_encourage);
+        LinearLayout id_bt_quetion = view.findViewById(R.id.id_bt_quetion);
+        LinearLayout id_bt_share = view.findViewById(R.id.id_bt_share);
+        LinearLayout private1 = view.findViewById(R.id.id_private);
+        LinearLayout server = view.findViewById(R.id.id_server);
+        LinearLayout id_bt_update = view.findViewById(R.id.id_bt_update);
+        TextView id_bt_exit = view.findViewById(R.id.id_bt_exit);
 
         // The ad entry is shown only while ADSDK.isCheck is false.
         if (ADSDK.isCheck){

@@ -78,13 +78,13 @@ public class ScreenFrgment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_screen, null);
-        mIdTitleCustom = (TitleBarView) view.findViewById(R.id.id_title_custom);
-        mIdBtOpen = (TextView) view.findViewById(R.id.id_bt_open);
-        mIdScreenLinear = (LinearLayout) view.findViewById(R.id.id_screen_linear);
-        mIdAdd = (TextView) view.findViewById(R.id.id_add);
-        mIdEmpty = (LinearLayout) view.findViewById(R.id.id_empty);
-        mIdGridview = (GridView) view.findViewById(R.id.id_gridview);
-        mScreentext = (LinearLayout) view.findViewById(R.id.id_screen_text);
+        mIdTitleCustom = view.findViewById(R.id.id_title_custom);
+        mIdBtOpen = view.findViewById(R.id.id_bt_open);
+        mIdScreenLinear = view.findViewById(R.id.id_screen_linear);
+        mIdAdd = view.findViewById(R.id.id_add);
+        mIdEmpty = view.findViewById(R.id.id_empty);
+        mIdGridview = view.findViewById(R.id.id_gridview);
+        mScreentext = view.findViewById(R.id.id_screen_text);
         // onCreateView runs again each time the view is recreated. EventBus throws if the same
         // subscriber registers twice, hence the check.
         if (!EventBus.getDefault().isRegistered(this)){
@@ -227,7 +227,7 @@ public class ScreenFrgment extends Fragment {
         @Override
         public View getView(int i, View view, ViewGroup viewGroup) {
             View v = View.inflate(mContext, R.layout.screen_adapter, null);
-            final ImageView img = (ImageView) v.findViewById(R.id.id_history_image);
+            final ImageView img = v.findViewById(R.id.id_history_image);
             final HistoryBean historyBean = historyBeans.get(i);
             // The full-size bitmap is decoded here for the big-image viewer. This is separate from
             // Glide's load below.
