@@ -26,14 +26,14 @@ public class YYPerUtils {
     }
 
     private static String storagePermission() {
-        return Build.VERSION.SDK_INT >= 33 ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? Manifest.permission.READ_MEDIA_IMAGES : Manifest.permission.WRITE_EXTERNAL_STORAGE;
     }
 
     /**
      * Storage permission: answers at once when held, else asks for it and answers after.
      */
     public static void sd(Context context, String msg, OnPerListener listener) {
-        if (Build.VERSION.SDK_INT < 23 || context.checkSelfPermission(storagePermission()) == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || context.checkSelfPermission(storagePermission()) == PackageManager.PERMISSION_GRANTED) {
             listener.result(true, "");
             return;
         }
@@ -50,7 +50,7 @@ public class YYPerUtils {
     }
 
     public static boolean hasOp() {
-        return Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(app());
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(app());
     }
 
     public static void openOp() {

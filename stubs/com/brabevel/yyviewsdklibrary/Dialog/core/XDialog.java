@@ -20,7 +20,7 @@ public class XDialog extends Dialog {
         setCancelable(cancelable);
         setCanceledOnTouchOutside(outside);
         if (!(context instanceof Activity)) {
-            getWindow().setType(Build.VERSION.SDK_INT >= 26 ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
+            getWindow().setType(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_PHONE);
         }
     }
 }
