@@ -203,7 +203,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Posted when history data changes; delivered on the main thread because it touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ChangeDataBean string) {
+    public void onMessageEvent(ChangeDataBean bean) {
         showListView();
     }
 
@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Keeps the float switch in step with the stored flag when it changes outside this screen.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onMessageEvent(ChangeFloatBean string) {
+    public void onMessageEvent(ChangeFloatBean bean) {
         boolean showFloat = DataUtil.getFloatRecord(MyApp.getContext());
         if (showFloat) {//开启悬浮窗
             mIdPower.setChecked(true);
@@ -443,8 +443,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         case Size:
                             // Same 3-record free limit as the mosaic tool, counted only over Size
                             // records.
-                            List<HistoryBean> hasListma1 = HistoryBeanSqlUtil.getInstance().searchAllByType(BgEnum.Size);
-                            if (hasListma1.size() < 3 || YYPaySDK.getVip(MyApp.getContext())) {//满足不足3个，或者是vip
+                            List<HistoryBean> hasListSize = HistoryBeanSqlUtil.getInstance().searchAllByType(BgEnum.Size);
+                            if (hasListSize.size() < 3 || YYPaySDK.getVip(MyApp.getContext())) {//满足不足3个，或者是vip
                                 markSizeMethod();
                             } else {
                                 //显示提示
@@ -645,8 +645,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onClick(View v) {
                 // When checkLogin returns true the pay page is not opened.
-                boolean isNewPhone = YYPaySDK.getInstance().checkLogin(MainActivity.this);
-                if (isNewPhone) {
+                boolean needLogin = YYPaySDK.getInstance().checkLogin(MainActivity.this);
+                if (needLogin) {
                     return;
                 }
                 ActivityUtil.skipActivity(MainActivity.this, PayVIPActivity.class);
@@ -861,8 +861,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     private void freshView() {
         try {
-            String tokeString = YYPaySDK.getSessionID(MyApp.getContext());
-            if (!TextUtils.isEmpty(tokeString)) {
+            String sessionId = YYPaySDK.getSessionID(MyApp.getContext());
+            if (!TextUtils.isEmpty(sessionId)) {
                 //有登录
                 mIdUserIdLayout.setVisibility(View.VISIBLE);
                 String userId = PhoneUtil.getIMEI(MyApp.getContext());
@@ -1005,12 +1005,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             View view = View.inflate(MainActivity.this, R.layout.item_history_img, null);
             RoundedImageView imageView = view.findViewById(R.id.id_img);
 
-            HistoryBean imgPath = mList.get(position);
+            HistoryBean historyBean = mList.get(position);
 
             imageView.setVisibility(View.VISIBLE);
             // Memory and disk caches are skipped so an image at the same path is always read fresh
             // from the file.
-            Glide.with(MyApp.getContext()).load(imgPath.getImgpath()).apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).fitCenter()).into(imageView);
+            Glide.with(MyApp.getContext()).load(historyBean.getImgpath()).apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE).fitCenter()).into(imageView);
 
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override

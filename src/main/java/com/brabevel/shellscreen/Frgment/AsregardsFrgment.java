@@ -67,8 +67,8 @@ public class AsregardsFrgment extends Fragment {
         LinearLayout id_bt_encourage = view.findViewById(R.id.id_bt_encourage);
         LinearLayout id_bt_quetion = view.findViewById(R.id.id_bt_quetion);
         LinearLayout id_bt_share = view.findViewById(R.id.id_bt_share);
-        LinearLayout private1 = view.findViewById(R.id.id_private);
-        LinearLayout server = view.findViewById(R.id.id_server);
+        LinearLayout id_private = view.findViewById(R.id.id_private);
+        LinearLayout id_server = view.findViewById(R.id.id_server);
         LinearLayout id_bt_update = view.findViewById(R.id.id_bt_update);
         TextView id_bt_exit = view.findViewById(R.id.id_bt_exit);
 
@@ -100,7 +100,7 @@ public class AsregardsFrgment extends Fragment {
             }
         });
 
-        private1.setOnClickListener(new View.OnClickListener() {
+        id_private.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // mIntent is a shared field, and each click overwrites it before starting the
@@ -112,7 +112,7 @@ public class AsregardsFrgment extends Fragment {
             }
         });
 
-        server.setOnClickListener(new View.OnClickListener() {
+        id_server.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mIntent = new Intent(mContext, WebViewActivity.class);

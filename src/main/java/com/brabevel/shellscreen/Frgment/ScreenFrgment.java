@@ -103,7 +103,7 @@ public class ScreenFrgment extends Fragment {
      * Each ImgChang event reloads the grid on the main thread, because inView() touches views.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void eventBusMessage(ImgChang person){
+    public void eventBusMessage(ImgChang imgChang){
         inView();
     }
 
