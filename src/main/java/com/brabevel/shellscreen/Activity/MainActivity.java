@@ -258,9 +258,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      */
     private String getVersion() {
         try {
-            String pkName = this.getPackageName();
-            String versionName = this.getPackageManager().getPackageInfo(pkName, 0).versionName;
-            return versionName;
+            return this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -317,8 +315,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             public void onChecked(boolean check) {
                 // Without overlay permission the user is sent to grant it and the switch snaps
                 // back off; the stored flag is left untouched.
-                boolean has = YYPerUtils.hasOp();
-                if (!has) {
+                if (!YYPerUtils.hasOp()) {
                     YYPerUtils.openOp();
                     mIdPower.setChecked(false);
                     return;
@@ -628,8 +625,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             if (isVip) {//是会员，不显示广告
                 return;
             }
-            int temp = RandomUtil.getRandomNum(1, 5);
-            if (temp == 3) {
+            if (RandomUtil.getRandomNum(1, 5) == 3) {
                 ADSDK.getInstance().showAD(MainActivity.this, false, new ADSDK.OnADFinishListener() {
                     @Override
                     public void result(boolean isDisMiss) {

@@ -144,8 +144,7 @@ public class ScreenFrgment extends Fragment {
      */
     private void inView() {
         mHistoryBeans = HistoryBeanSqlUtil.getInstance().searchAll();
-        MyAdapter myAdapter = new MyAdapter(mHistoryBeans);
-        mIdGridview.setAdapter(myAdapter);
+        mIdGridview.setAdapter(new MyAdapter(mHistoryBeans));
     }
 
     private void inData() {
